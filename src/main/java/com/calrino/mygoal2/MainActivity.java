@@ -326,6 +326,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		layout_2 = (LinearLayout) findViewById(R.id.LinearLayout2);
 		layout_2.removeAllViews();
+		// The rows are recreated, so only the row of globals.goalid, if it still exists, is selected.
+		txtViewCur = null ;
 
 		// データベースのオブジェクト作成
 		MyOpenHelper hlpr2 = new MyOpenHelper(this);

@@ -349,4 +349,23 @@ public class MyGoal2Test {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y1, 0));
         idle();
     }
+
+    @Test
+    public void deletedGoalIsNoLongerSelected() throws Exception {
+        insert("mygoal2", "goal", "Run", "duedate", "2027/01/05");
+        insert("mygoal2", "goal", "Read", "duedate", "2027/02/05");
+        ActivityController<? extends Activity> controller = launch();
+        Activity main = controller.get();
+        tapRow(main, R.id.LinearLayout2, 1);
+        click(main, R.id.subject);
+        controller.pause().stop();
+        SubjectActivity subject = follow(main, SubjectActivity.class);
+        menu(subject, R.id.action_delete);
+        yes(ShadowAlertDialog.getLatestAlertDialog());
+        controller.restart().resume();
+        idle();
+
+        SubjectActivity next = openSubject(main);
+        assertEquals("ID:", text(next, R.id.textViewId));
+    }
 }
