@@ -154,6 +154,7 @@ public class IdeaActivity extends AppCompatActivity implements DatePickerDialog.
             // one.
             taskid = "ID:";
             duedateText.setText(today);
+            db.close();
         } //if
         FloatingActionButton upt = (FloatingActionButton) findViewById(R.id.upt);
         upt.setOnClickListener(new View.OnClickListener() {

@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 							Log.i( "Subject Date" , cur2.getString(2));
 							globals.goalDate = cur2.getString(2);
 							// 月日に変換
-							globals.goalDate = globals.goalDate.substring( 5,10) ;
+							if (globals.goalDate.length() >= 10) globals.goalDate = globals.goalDate.substring( 5,10) ;
 							isEof2 = cur2.moveToNext();
 						}
 					}
@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				final TextView textView01 = new TextView(this);
 
 				// テキスト、色を設定
-				textView01.setText(cur.getString(3).substring(5, 10));
+				textView01.setText(cur.getString(3).length() >= 10 ? cur.getString(3).substring(5, 10) : "00/00");
 				textView01.setTextColor(Color.rgb(255, 255, 255));
 				textView01.setBackgroundColor(Color.rgb(0xc7, 0x15, 0x85)); // 紫
 
@@ -713,7 +713,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					Log.i( "Goal Date" , cur2.getString(2));
 					globals.goalDate = cur2.getString(2);
 					// 月日に変換
-					globals.goalDate = globals.goalDate.substring( 5,10) ;
+					if (globals.goalDate.length() >= 10) globals.goalDate = globals.goalDate.substring( 5,10) ;
 					isEof2 = cur2.moveToNext();
 				}
 			}

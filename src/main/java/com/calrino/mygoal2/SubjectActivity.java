@@ -140,6 +140,7 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
             // refuses. In edit mode id_2 holds the id without leading zeros, for example "007"
             // becomes "7".
             id_2 = "ID:";
+            db_00.close();
         }
 
         /** 保存ボタン押下時に新規登録または更新を行う **/

@@ -368,4 +368,18 @@ public class MyGoal2Test {
         SubjectActivity next = openSubject(main);
         assertEquals("ID:", text(next, R.id.textViewId));
     }
+
+    @Test
+    public void shortDueDatesShowPlaceholder() throws Exception {
+        long run = insert("mygoal2", "goal", "Run", "duedate", "2027/1/5");
+        insert("tasklist", "_id", String.valueOf(run), "task", "Shoes", "duedate", "2027/1/1");
+        globals.goalid = (int) run;
+        Activity main = launch().get();
+        assertEquals("00/00 Shoes", row(main, R.id.LinearLayout3, 0));
+
+        click(main, R.id.idea);
+        assertEquals("00/00", text(follow(main, IdeaActivity.class), R.id.txtGoalDate));
+        tapRow(main, R.id.LinearLayout3, 0);
+        assertEquals("00/00", text(follow(main, IdeaActivity.class), R.id.txtGoalDate));
+    }
 }
