@@ -117,7 +117,7 @@ public class IdeaActivity extends AppCompatActivity implements DatePickerDialog.
 
         textGoalId.setVisibility(View.INVISIBLE);//goalid
         textTaskId.setVisibility(View.INVISIBLE);//taskid
-        textMsg = (TextView) findViewById(R.id.textViewMsg);
+        textMsg = findViewById(R.id.textViewMsg);
         textMsg.setText(R.string.message002);
 
         textGoalId.setText(String.valueOf(globals.goalid));
@@ -156,7 +156,7 @@ public class IdeaActivity extends AppCompatActivity implements DatePickerDialog.
             duedateText.setText(today);
             db.close();
         } //if
-        FloatingActionButton upt = (FloatingActionButton) findViewById(R.id.upt);
+        FloatingActionButton upt = findViewById(R.id.upt);
         upt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

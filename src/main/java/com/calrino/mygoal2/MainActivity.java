@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar myToolbar = findViewById(R.id.toolbar);
 		if (myToolbar != null) {
 			setSupportActionBar(myToolbar);
 		}
@@ -93,10 +93,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		// Scale from a 480 px reference width, times 3. For example, a 1080 px wide screen gives
 		// 1080 / 480 * 3 = 6.75.
-		iFactor = (double) ((globals.screen_width / 480.0)*3.0 );
+		iFactor = (globals.screen_width / 480.0)*3.0 ;
 
-		scrollView1 = (ScrollView) findViewById(R.id.ScrollView1);
-		scrollView2 = (ScrollView) findViewById(R.id.ScrollView2);
+		scrollView1 = findViewById(R.id.ScrollView1);
+		scrollView2 = findViewById(R.id.ScrollView2);
 
 		// イベントリスナーを登録。タッチによる画面遷移
 		scrollView1.setOnTouchListener(new OnSwipeTouchListener(MainActivity.this) {
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}
 		});
 
-		FloatingActionButton fab_sub = (FloatingActionButton) this.findViewById(R.id.subject);
+		FloatingActionButton fab_sub = this.findViewById(R.id.subject);
 
 		fab_sub.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		});
 
 		// ActionBar の高さを取得
-		int barHeight = (int) (getActionBarHeight(this)) + 8 ;
+		int barHeight = getActionBarHeight(this) + 8 ;
 
 		// レイアウトのLayoutParams を取得
 		CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams)fab_sub.getLayoutParams();
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		fab_sub.setLayoutParams(lp);
 
 		// アイデア
-		FloatingActionButton fab_idea = (FloatingActionButton) this.findViewById(R.id.idea);
+		FloatingActionButton fab_idea = this.findViewById(R.id.idea);
 
 		fab_idea.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	private void dispData() {
 
-		layout_2 = (LinearLayout) findViewById(R.id.LinearLayout2);
+		layout_2 = findViewById(R.id.LinearLayout2);
 		layout_2.removeAllViews();
 		// The rows are recreated, so only the row of globals.goalid, if it still exists, is selected.
 		txtViewCur = null ;
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 						Log.i("デバッグ", "Subject 行 クリック!");
 						// Row ids equal goal _ids, so this finds the previously selected goal row
 						// and clears its highlight.
-						txtViewCur = (TextView) findViewById(globals.goalid) ;
+						txtViewCur = findViewById(globals.goalid) ;
 						if (txtViewCur != null) {
 							// The alpha byte of 0x70EFE9 is 0, so this colour is fully transparent
 							// and the row shows the parent background.
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	private void dispData2() {
 
-		layout_2 = (LinearLayout) findViewById(R.id.LinearLayout3);
+		layout_2 = findViewById(R.id.LinearLayout3);
 		layout_2.removeAllViews();
 
 		// データベースのオブジェクト作成

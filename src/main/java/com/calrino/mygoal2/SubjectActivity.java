@@ -63,7 +63,7 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subject);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
@@ -97,12 +97,12 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
         SQLiteDatabase db_00 = helper.getWritableDatabase();
 
         /** 取り出したデータ表示、入力内容取得するためのエディットテキストインスタンス **/
-        final EditText goalText = (EditText) findViewById(R.id.editTask);
-        duedateText = (EditText) findViewById(R.id.editDueDate);
+        final EditText goalText = findViewById(R.id.editTask);
+        duedateText = findViewById(R.id.editDueDate);
         // Not focusable, so the keyboard never opens. The due date changes only through onDateSet.
         duedateText.setFocusable(false);
-        textId = (TextView) findViewById(R.id.textViewId);
-        textMsg = (TextView) findViewById(R.id.textViewMsg);
+        textId = findViewById(R.id.textViewId);
+        textMsg = findViewById(R.id.textViewMsg);
         textMsg.setText(R.string.message001);
 
         /** actionがNullでなければ、既存レコードの編集として呼び出されたと判断 **/
@@ -144,7 +144,7 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
         }
 
         /** 保存ボタン押下時に新規登録または更新を行う **/
-        FloatingActionButton update_btn = (FloatingActionButton) findViewById(R.id.upt);
+        FloatingActionButton update_btn = findViewById(R.id.upt);
         update_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
