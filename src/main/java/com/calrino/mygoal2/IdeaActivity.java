@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -79,7 +78,6 @@ public class IdeaActivity extends AppCompatActivity implements DatePickerDialog.
 
         // This only works if Globals is the application class; otherwise the cast throws.
         globals = (Globals) this.getApplication();
-        Intent intent = new Intent(this, MainActivity.class);
         //現在の日付の取得
         Date d = new Date(System.currentTimeMillis());
         // This is the same yyyy/MM/dd shape that onDateSet writes, so due dates stay in one
@@ -99,8 +97,7 @@ public class IdeaActivity extends AppCompatActivity implements DatePickerDialog.
         screen_width = metrics.widthPixels;// 画面の幅
 
         //内部データの準備
-        Intent intent0 = getIntent();
-        String keyword = intent0.getStringExtra("KEYWORD");
+        String keyword = getIntent().getStringExtra("KEYWORD");
         if (null != keyword) {
             Log.i("keyword", keyword);
         } //if
@@ -232,8 +229,6 @@ public class IdeaActivity extends AppCompatActivity implements DatePickerDialog.
     }
 
     private void deleteIdea() {
-        String task_name = taskText.getText().toString();
-        String duedate = duedateText.getText().toString();
         Log.i("Debug:id= ", taskid);
 
         // An unsaved task has no row, so only a warning is shown.

@@ -184,7 +184,7 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
                         try {
                             // Parsing and reformatting gives a plain decimal string, for example
                             // "7", to compare with _id.
-                            db_00.update("mygoal2", values_1, "_id = ?", new String[]{String.valueOf(Integer.valueOf(Integer.parseInt(id_2)))});
+                            db_00.update("mygoal2", values_1, "_id = ?", new String[]{String.valueOf(Integer.parseInt(id_2))});
                         } catch (SQLException e) {
                             Log.i("ERROR", e.toString());
                         }
@@ -236,11 +236,11 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // Safe to parse only because the "ID:" case was handled above. Here id_2 holds
                     // the digits left after stripping zeros.
-                    Integer Subjectid = Integer.parseInt(id_2);
+                    int subjectId = Integer.parseInt(id_2);
                     MyOpenHelper helper = new MyOpenHelper(getApplicationContext());
                     SQLiteDatabase db = helper.getReadableDatabase();
                     String whereClause = "_id"+"="+"?";
-                    String[] whereArgs = {String.valueOf(Subjectid)};
+                    String[] whereArgs = {String.valueOf(subjectId)};
                     db.delete("mygoal2", whereClause, whereArgs);
                     db.close();
                     // Reset to the new-row marker, so a later save inserts instead of updating the
