@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	TextView txtViewCur ;
 	TextView txtViewCur2 ;
 
-	LinearLayout layout_2 ;
+	LinearLayout listLayout ;
 
 	ScrollView scrollView1 ;
 	ScrollView scrollView2 ;
@@ -201,15 +201,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					// カーソル操作
 					if (cur2 != null) {
 
-						boolean isEof2 = cur2.moveToFirst();
+						boolean hasRow2 = cur2.moveToFirst();
 						// _id is the primary key, so at most one row matches. With no match,
 						// goalDate keeps its previous value.
-						while (isEof2) {
+						while (hasRow2) {
 							Log.i( "Subject Date" , cur2.getString(2));
 							globals.goalDate = cur2.getString(2);
 							// 月日に変換
 							if (globals.goalDate.length() >= 10) globals.goalDate = globals.goalDate.substring( 5,10) ;
-							isEof2 = cur2.moveToNext();
+							hasRow2 = cur2.moveToNext();
 						}
 					}
 					cur2.close() ;
@@ -324,8 +324,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	private void dispData() {
 
-		layout_2 = findViewById(R.id.LinearLayout2);
-		layout_2.removeAllViews();
+		listLayout = findViewById(R.id.LinearLayout2);
+		listLayout.removeAllViews();
 		// The rows are recreated, so only the row of globals.goalid, if it still exists, is selected.
 		txtViewCur = null ;
 
@@ -362,9 +362,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// カーソル操作
 		if (cur != null) {
 
-			boolean isEof = cur.moveToFirst();
+			boolean hasRow = cur.moveToFirst();
 
-			while (isEof) {
+			while (hasRow) {
 
 				// リニアレイアウトを生成
 				LinearLayout layout = new LinearLayout(this);
@@ -488,11 +488,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				textView02.setLayoutParams(paramTextView);
 
 				// 最終行にてループ終了フラグをセット
-				isEof = cur.moveToNext();
+				hasRow = cur.moveToNext();
 				
 				
 				// 縦にレイアウトを作成
-				layout_2.addView(layout);
+				listLayout.addView(layout);
 			}
 		}
 
@@ -508,8 +508,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	private void dispData2() {
 
-		layout_2 = findViewById(R.id.LinearLayout3);
-		layout_2.removeAllViews();
+		listLayout = findViewById(R.id.LinearLayout3);
+		listLayout.removeAllViews();
 
 		// データベースのオブジェクト作成
 		MyOpenHelper hlpr2 = new MyOpenHelper(this);
@@ -560,9 +560,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// カーソル操作
 		if (cur != null) {
 
-			boolean isEof = cur.moveToFirst();
+			boolean hasRow = cur.moveToFirst();
 
-			while (isEof) {
+			while (hasRow) {
 
 				// リニアレイアウトを生成
 				LinearLayout layout = new LinearLayout(this);
@@ -646,10 +646,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				layout.addView(textView02);
 
 				// 最終行にてループ終了フラグをセット
-				isEof = cur.moveToNext();
+				hasRow = cur.moveToNext();
 
 				// 縦にレイアウトを作成
-				layout_2.addView(layout);
+				listLayout.addView(layout);
 			}
 		}
 
@@ -708,13 +708,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			// カーソル操作
 			if (cur2 != null) {
 
-				boolean isEof2 = cur2.moveToFirst();
-				while (isEof2) {
+				boolean hasRow2 = cur2.moveToFirst();
+				while (hasRow2) {
 					Log.i( "Goal Date" , cur2.getString(2));
 					globals.goalDate = cur2.getString(2);
 					// 月日に変換
 					if (globals.goalDate.length() >= 10) globals.goalDate = globals.goalDate.substring( 5,10) ;
-					isEof2 = cur2.moveToNext();
+					hasRow2 = cur2.moveToNext();
 				}
 			}
 			cur2.close() ;

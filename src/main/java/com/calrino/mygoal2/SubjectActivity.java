@@ -33,7 +33,7 @@ import java.util.Date;
  */
 public class SubjectActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 
-    String id_2;
+    String goalid;
     TextView textId,textMsg;
     EditText duedateText;
     /** 端末の画面の高さ **/
@@ -130,16 +130,16 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
             // own.
             db_00.close();
             /** 更新・削除操作のID指定データベースUpdate文で使用する準備 **/
-            id_2 = textId.getText().toString();
+            goalid = textId.getText().toString();
             /** 更新・削除操作IDの先頭のゼロを削除 **/
-            id_2 = id_2.replaceFirst("^0+","");
+            goalid = goalid.replaceFirst("^0+","");
         } else {
             duedateText.setText(keytasktoday);
             textId.setText("ID:");
-            // "ID:" marks a row not yet saved. While id_2 holds it, save inserts and delete
-            // refuses. In edit mode id_2 holds the id without leading zeros, for example "007"
+            // "ID:" marks a row not yet saved. While goalid holds it, save inserts and delete
+            // refuses. In edit mode goalid holds the id without leading zeros, for example "007"
             // becomes "7".
-            id_2 = "ID:";
+            goalid = "ID:";
             db_00.close();
         }
 
@@ -164,7 +164,7 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
                     SQLiteDatabase db_00 = helper.getReadableDatabase();
                     // Insert versus update is decided by the "ID:" marker, not by the text shown
                     // in textId.
-                    if (id_2.equals("ID:")) {
+                    if (goalid.equals("ID:")) {
                         /** 値をデータベースTableに格納するためのValuesインスタンス **/
                         ContentValues values_1 = new ContentValues();
                         /** カラムのフィールドに値を設定 **/
@@ -174,7 +174,7 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
                         db_00.insert("mygoal2", goal, values_1);
                         textMsg.setText(getString(R.string.msg_done));
                     } else {
-                        Log.i("Debug:id= ", id_2);
+                        Log.i("Debug:id= ", goalid);
                         /** 値をデータベースTableに格納するためのValuesインスタンス **/
                         ContentValues values_1 = new ContentValues();
                         /** カラムのフィールドに値を設定 **/
@@ -184,7 +184,7 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
                         try {
                             // Parsing and reformatting gives a plain decimal string, for example
                             // "7", to compare with _id.
-                            db_00.update("mygoal2", values_1, "_id = ?", new String[]{String.valueOf(Integer.parseInt(id_2))});
+                            db_00.update("mygoal2", values_1, "_id = ?", new String[]{String.valueOf(Integer.parseInt(goalid))});
                         } catch (SQLException e) {
                             Log.i("ERROR", e.toString());
                         }
@@ -223,9 +223,9 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
     }
 
     private void deleteSubject() {
-        Log.i("Debug:id= ", id_2);
+        Log.i("Debug:id= ", goalid);
         /** 新規入力でIDが未確定の場合は削除できない **/
-        if (id_2.equals("ID:")) {
+        if (goalid.equals("ID:")) {
             Toast.makeText(this, getString(R.string.alart001), Toast.LENGTH_SHORT).show();
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -234,9 +234,9 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
             alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    // Safe to parse only because the "ID:" case was handled above. Here id_2 holds
+                    // Safe to parse only because the "ID:" case was handled above. Here goalid holds
                     // the digits left after stripping zeros.
-                    int subjectId = Integer.parseInt(id_2);
+                    int subjectId = Integer.parseInt(goalid);
                     MyOpenHelper helper = new MyOpenHelper(getApplicationContext());
                     SQLiteDatabase db = helper.getReadableDatabase();
                     String whereClause = "_id"+"="+"?";
@@ -245,7 +245,7 @@ public class SubjectActivity extends AppCompatActivity implements DatePickerDial
                     db.close();
                     // Reset to the new-row marker, so a later save inserts instead of updating the
                     // removed row.
-                    id_2 = "ID:";
+                    goalid = "ID:";
                     /** 新規入力の場合の初回期限日として設定する日付 **/
                     Date date = new Date(System.currentTimeMillis());
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
